@@ -69,11 +69,11 @@ public class AMessage extends Message{
 		return false;
 	}
 	public void sendSucess() {
-		GCanvas.sendSucceed();
 		// Clear first, then let reSetPP re-arm it, so only repeatable points become sendable
 		// again.
 		PPData[index] = 0;
 		reSetPP();
+		GCanvas.sendSucceed();
 		Sound.resume();
 		Record.writeSmsDB();
 		Record.writeDB(0);

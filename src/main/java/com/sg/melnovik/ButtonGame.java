@@ -78,6 +78,14 @@ public final class ButtonGame {
 				// Ids 26 to 31 map to menu indexes 0 to 5; for example, id 28 gives 2.
 				GCanvas.menuIndex= (short) (this.id-26);
 					break;
+			case 58:case 59:
+			case 60:case 61:
+			case 62:case 63:
+			case 64:case 65:
+			case 66:case 67:
+				// Ids 58 to 67 pick ranks 0 to 9.
+				GCanvas.menuIndex= (short) (this.id-58);
+				break;
 				
 			}
 			this.status = BST_PRESSED;

@@ -75,7 +75,7 @@ public class GMIDlet extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GCanvas.me.hideNotify();
+		GCanvas.me.showNotify();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -208,7 +208,7 @@ public class GMIDlet extends Activity {
 			switch (resultCode) {
 			case 1:
 				Log.i("info", GCanvas.secondId+"success");
-				GCanvas.sendSucceed();
+				AMessage.me.sendSucess();
 				break;
 			case 2:
 				Log.i("info", GCanvas.secondId+"failed");
