@@ -1,9 +1,9 @@
-package com.sg.melnovik;
-
-/**
+/*
  * Stand-in for the game's play engine, which is not part of this project: it keeps the rank and
  * the roles that the buttons steer, and ends a rank after RANK_TICKS ticks of play.
  */
+package com.sg.melnovik;
+
 public class Engine {
 	static final int RANK_TICKS = 200;
 	static int gameRank, gameRoleIndex;

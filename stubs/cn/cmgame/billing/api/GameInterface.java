@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the carrier billing library, which can't be had here. Every purchase answers
+ * unpaid (2) until a test calls setPaid(true); then it answers paid (1).
+ */
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-/**
- * Stand-in for the carrier billing library, which can't be had here. Every purchase answers
- * unpaid (2) until a test calls setPaid(true); then it answers paid (1).
- */
 public class GameInterface {
 	static boolean paid;
 

@@ -283,6 +283,9 @@ public class GCanvas {
 		if (st == SECOND) {
 			drawLines(c, new String[] { AMessage.PPName[secondId], AMessage.PPInfo[secondId] }, 2);
 		}
+		if (st == HELP) {
+			drawLines(c, new String[] { "用按钮操纵战机，坚持到关底就能翻牌过关" }, 2);
+		}
 		if (info != null) {
 			drawLines(c, info, 7);
 		}

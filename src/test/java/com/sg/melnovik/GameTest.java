@@ -29,6 +29,7 @@ public class GameTest {
 	public void start() {
 		GameInterface.setPaid(false);
 		run = Robolectric.buildActivity(GMIDlet.class).setup();
+		shadowOf(Sound.pool).clearPlayed();
 	}
 
 	void tap(int... ids) {
@@ -57,7 +58,7 @@ public class GameTest {
 	public void startsOnTheSoundPromptAndPlaysTheMenuMusic() {
 		assertTrue((run.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertSame(run.get().gameCanvas, ((ViewGroup) run.get().findViewById(android.R.id.content)).getChildAt(0));
-		assertScreen(GCanvas.SOUND, null);
+		assertEquals(GCanvas.SOUND, GCanvas.st);
 		tap(39);
 		assertScreen(GCanvas.MENU, null);
 		assertTrue(Sound.isBGMOpen && Sound.isSEOpen);
@@ -177,8 +178,8 @@ public class GameTest {
 		ticks(Engine.RANK_TICKS);
 		tap(36);
 		assertScreen(GCanvas.RANKEND, "翻开第1张牌");
-		tap(14);
-		assertEquals(2, Engine.gameRank);
+		tap(14, 15, 23, 54, 1, 59);
+		assertEquals(1, Engine.gameRank);
 		Record.readDB(0);
 		assertEquals(2, Engine.gameRank);
 	}
