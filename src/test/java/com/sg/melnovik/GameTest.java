@@ -108,28 +108,6 @@ public class GameTest {
 		assertEquals("http://wapgame.189.cn", shadowOf(run.get()).getNextStartedActivity().getDataString());
 	}
 
-	/** Through the story and the offer to the ranks, then the first rank to its card flip. */
-	void playFirstRank() {
-		tap(39, 0);
-		assertScreen(GCanvas.CG, null);
-		tap(53, 10);
-		assertEquals(7, GCanvas.secondId);
-		tap(38, 11);
-		assertScreen(GCanvas.CHOOSE, null);
-		tap(59);
-		assertScreen(GCanvas.CHOOSE, null);
-		tap(58);
-		assertScreen(GCanvas.GAME, null);
-		ticks(Engine.RANK_TICKS);
-		tap(35, 36);
-		assertScreen(GCanvas.PAYRANK, "翻开第2张牌");
-	}
-
-	@Test
-	public void aNewGameGoesThroughTheRanksToTheCardFlip() {
-		playFirstRank();
-	}
-
 	@Test
 	public void theGameScreenSteersTheRolesAndPauses() {
 		tap(39, 0, 53, 11, 58);
@@ -159,9 +137,22 @@ public class GameTest {
 		assertFalse(Record.isExist(0));
 	}
 
+	/** A new game passes the story and the offer to the first rank; its end is shut until paid. */
 	@Test
 	public void theFullGameGateOpensOnlyOncePaid() {
-		playFirstRank();
+		tap(39, 0);
+		assertScreen(GCanvas.CG, null);
+		tap(53, 10);
+		assertEquals(7, GCanvas.secondId);
+		tap(38, 11);
+		assertScreen(GCanvas.CHOOSE, null);
+		tap(59);
+		assertScreen(GCanvas.CHOOSE, null);
+		tap(58);
+		assertScreen(GCanvas.GAME, null);
+		ticks(Engine.RANK_TICKS);
+		tap(35, 36);
+		assertScreen(GCanvas.PAYRANK, "翻开第2张牌");
 		tap(70);
 		assertScreen(GCanvas.PAYRANK, null);
 		ticks(20);
