@@ -10,7 +10,7 @@ public final class ButtonGame {
 	 * Shared by all buttons; it drops by one on every draw call and stops at zero.
 	 */
 	static byte daly = 4;
-	public static final byte BST_N0RMAL = 0, BST_PRESSED = 1, BST_FREEZE = 2;
+	public static final byte BST_NORMAL = 0, BST_PRESSED = 1, BST_FREEZE = 2;
 	byte status;
 	boolean visible = true, isHold = false;
 
@@ -107,7 +107,7 @@ public final class ButtonGame {
 		if (visible && !isHold) {
 			// Status is reset before the switch, so the early return below still leaves the button
 			// normal.
-			this.status = BST_N0RMAL;
+			this.status = BST_NORMAL;
 
 			switch (this.id) {
 			case 0:case 1:
@@ -253,15 +253,15 @@ public final class ButtonGame {
 				
 			case 41:
 				if(UI.isUiHelpInGame){
-					GCanvas.setST((byte) 3, 0);
+					GCanvas.setST(GCanvas.GAME, 0);
 					UI.isUiHelpInGame=false;
 				}else{
-					GCanvas.setST((byte) 18, 0);
+					GCanvas.setST(GCanvas.MENU, 0);
 				}
 				Sound.playSE(Sound.Music_取消,0);
 				break;
 			case 42:
-				GCanvas.setST((byte) 18, 0);
+				GCanvas.setST(GCanvas.MENU, 0);
 				Sound.playSE(Sound.Music_取消,0);
 				break;
 				
@@ -379,9 +379,8 @@ public final class ButtonGame {
 
 				break;
 			}
-			// Status 0 is BST_N0RMAL.
-			this.releasedIndex = this.id;
-			status=0;
+			releasedIndex = this.id;
+			status = BST_NORMAL;
 		}
 	}
 

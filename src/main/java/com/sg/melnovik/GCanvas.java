@@ -56,7 +56,7 @@ public class GCanvas {
 			boolean frozen = s == CHOOSE && id - 58 > Engine.gameRank;
 			buttons[k] = new ButtonGame();
 			buttons[k].init(id, k % 2 * w + 2, k / 2 * h + 2, w - 4, h - 4,
-					frozen ? ButtonGame.BST_FREEZE : ButtonGame.BST_N0RMAL);
+					frozen ? ButtonGame.BST_FREEZE : ButtonGame.BST_NORMAL);
 			buttons[k].isHold = frozen;
 		}
 	}

@@ -124,7 +124,7 @@ public class GameTest {
 		tap(23, 54);
 		assertScreen(GCanvas.MENU, null);
 		tap(1);
-		assertEquals(ButtonGame.BST_N0RMAL, GCanvas.buttons[0].status);
+		assertEquals(ButtonGame.BST_NORMAL, GCanvas.buttons[0].status);
 		assertEquals(ButtonGame.BST_FREEZE, GCanvas.buttons[1].status);
 	}
 
