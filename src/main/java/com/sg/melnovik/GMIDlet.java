@@ -50,7 +50,7 @@ public class GMIDlet extends Activity {
 
 		this.setContentView(this.gameCanvas);
 		
-		this.initSimIdAtIMSI();
+		this.initBilling();
 		System.out.println("GMIDlet.onCreate()");
 	}
 	
@@ -175,7 +175,7 @@ public class GMIDlet extends Activity {
 		return -1;
 	}
 
-	private void initSimIdAtIMSI() {
+	private void initBilling() {
 		// The billing library is set up here in onCreate, before any billing call.
 		GameInterface.initializeApp(this);
 	}

@@ -6,8 +6,8 @@ public abstract class Message {
 	 */
 	public static byte[] PPData;
 	
-	public abstract void paint(int p0, int p1,int index);	
-	public abstract boolean toSendState(int p0);	
+	public abstract void paint(int x, int y,int layer);	
+	public abstract boolean toSendState(int payIndex);	
 	public abstract boolean canSendAgian(int id);
 	public abstract void exitgame();
 	public abstract void moregame();
